@@ -12,10 +12,9 @@ public class FiUtorikaniqarori {
      */
     public static String readFileFromAssetsToString(Context context, String fileName){
 
-        try {
-            BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                     new InputStreamReader(context.getAssets().open(
-                            fileName)));
+                            fileName)))) {
 
             StringBuilder buf = new StringBuilder();
             String str;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ProgressBar;
 
 public class SplashkoriActinicori extends Activity {
-    protected boolean _active = true;
+    protected volatile boolean _active = true;
     protected long _splashTime = 3000;
     private ProgressBar mProgressBar;
 
@@ -23,9 +23,9 @@ public class SplashkoriActinicori extends Activity {
 			public void run() {
 				try {
 					// Starts at 100 and adds 100 per sleep, so with 3000 ms the loop sleeps 29
-					// times, about 2.9 s.
+					// times, about 2.9 s, unless a touch clears _active first.
 					int waited = 100;
-					while (waited < _splashTime) {						
+					while (_active && waited < _splashTime) {						
 						sleep(100);
 						waited += 100;
 					}

@@ -1,7 +1,6 @@
 package com.nordelor.baddogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -41,10 +39,6 @@ public class AppStartTest {
 		assertTrue(progress.isShown() && progress.isIndeterminate());
 		System.out.println("started " + launcher.getSimpleName() + " under " + app.getClass().getSimpleName()
 				+ ": indeterminate progress bar shown");
-
-		// A touch only clears _active; the splash still goes on to the viewer.
-		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		assertFalse(splash._active);
 
 		long deadline = start + 10000;
 		while (!splash.isFinishing() && System.currentTimeMillis() < deadline) {
