@@ -19,7 +19,7 @@ public class PagekoriThumActinicori extends Activity {
 		setContentView(R.layout.activity_page_thumb);
 
 		GridView gridView = (GridView) findViewById(R.id.gridview);
-		gridView.setAdapter(new PagekoriAdapnicori(this));
+		gridView.setAdapter(new PageThumbAdapter(this));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				setResult(RESULT_OK, new Intent().putExtra("page", position + 1));

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class VieweroriActivinicori extends AppCompatActivity {
 	private WViekoriPagnicikori mViewPager;
 
-	private ArrayList<Sessionorikacarori> sessideneres;
+	private ArrayList<Session> sessideneres;
 	private AlertDialog mAlertSessions;
 	private AdView mAdView;
 
@@ -61,7 +61,7 @@ public class VieweroriActivinicori extends AppCompatActivity {
 
 		mViewPager = (WViekoriPagnicikori) findViewById(R.id.viewpager);
 
-		ViewkoriAdapnicori viewPagerAdapter = new ViewkoriAdapnicori(this);
+		ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this);
 		mViewPager.setAdapter(viewPagerAdapter);
 
 		mAdView = (AdView) findViewById(R.id.adView2);
@@ -71,16 +71,16 @@ public class VieweroriActivinicori extends AppCompatActivity {
 		
 		// Each entry holds an id, a title and its first page (1-based); the dialog lists them in
 		// this order.
-		sessideneres = new ArrayList<Sessionorikacarori>();
-		sessideneres.add(new Sessionorikacarori(1, getResources().getString(R.string.session_01), 1));
-		sessideneres.add(new Sessionorikacarori(2, getResources().getString(R.string.session_02), 4));
-		sessideneres.add(new Sessionorikacarori(3, getResources().getString(R.string.session_03), 8));
-		sessideneres.add(new Sessionorikacarori(4, getResources().getString(R.string.session_04), 10));
-		sessideneres.add(new Sessionorikacarori(5, getResources().getString(R.string.session_05), 22));
-		sessideneres.add(new Sessionorikacarori(6, getResources().getString(R.string.session_06), 30));
-		sessideneres.add(new Sessionorikacarori(7, getResources().getString(R.string.session_07), 33));
-		sessideneres.add(new Sessionorikacarori(8, getResources().getString(R.string.session_08), 41));
-		sessideneres.add(new Sessionorikacarori(9, getResources().getString(R.string.session_09), 46));
+		sessideneres = new ArrayList<Session>();
+		sessideneres.add(new Session(1, getResources().getString(R.string.session_01), 1));
+		sessideneres.add(new Session(2, getResources().getString(R.string.session_02), 4));
+		sessideneres.add(new Session(3, getResources().getString(R.string.session_03), 8));
+		sessideneres.add(new Session(4, getResources().getString(R.string.session_04), 10));
+		sessideneres.add(new Session(5, getResources().getString(R.string.session_05), 22));
+		sessideneres.add(new Session(6, getResources().getString(R.string.session_06), 30));
+		sessideneres.add(new Session(7, getResources().getString(R.string.session_07), 33));
+		sessideneres.add(new Session(8, getResources().getString(R.string.session_08), 41));
+		sessideneres.add(new Session(9, getResources().getString(R.string.session_09), 46));
 
 		mViewPager
 			.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -216,7 +216,7 @@ public class VieweroriActivinicori extends AppCompatActivity {
 
 	private boolean navigateToEditoria(int aIndex) {
 		// The dialog's index matches the list index because the items were built in list order.
-		Sessionorikacarori lEditoria = sessideneres.get(aIndex);
+		Session lEditoria = sessideneres.get(aIndex);
 		if (lEditoria != null && lEditoria.getInitialPage() != null) {
 			navigateToPage(lEditoria.getInitialPage());
 			return true;

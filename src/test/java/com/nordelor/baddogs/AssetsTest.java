@@ -15,6 +15,6 @@ public class AssetsTest {
 	@Test
 	public void aMissingPageReadsAsNull() {
 		Context context = RuntimeEnvironment.getApplication();
-		assertNull(FiUtorikaniqarori.readFileFromAssetsToString(context, "pag/047.html"));
+		assertNull(FileUtils.readFileFromAssetsToString(context, "pag/047.html"));
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-public class FiUtorikaniqarori {
+public class FileUtils {
     /**
      * Every line, including the last, ends with the platform separator; returns null if opening or
      * reading fails.

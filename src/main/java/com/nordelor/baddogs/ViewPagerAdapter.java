@@ -17,14 +17,14 @@ import java.text.DecimalFormat;
  * One WebView per pager position, loaded from the pag asset folder with placeholders filled in for
  * this screen.
  */
-public class ViewkoriAdapnicori extends PagerAdapter {
+public class ViewPagerAdapter extends PagerAdapter {
 
 	private LayoutInflater mInflater;
 	private Context mContext;
 
 	
 	
-	public ViewkoriAdapnicori(Context c) {
+	public ViewPagerAdapter(Context c) {
 		mContext = c;
 
 		mInflater = (LayoutInflater) mContext
@@ -61,7 +61,7 @@ public class ViewkoriAdapnicori extends PagerAdapter {
 		float deviceHeight = getDeviceScreenHeight();
 		// Position 0 reads pag/001.html.
 		String filename = "pag" + File.separator + String.format("%03d",(position + 1)) + ".html";
-		String data = FiUtorikaniqarori.readFileFromAssetsToString(mContext, filename); 
+		String data = FileUtils.readFileFromAssetsToString(mContext, filename); 
 		
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -20,11 +20,11 @@ import java.util.Map;
  * lifetime.
  */
 @SuppressLint("UseSparseArrays")
-public class PagekoriAdapnicori extends BaseAdapter {
+public class PageThumbAdapter extends BaseAdapter {
 	private Context mContext;
 	private Map<Integer,Bitmap> cache = new HashMap<Integer,Bitmap>();
 	
-	public PagekoriAdapnicori(Context c) {
+	public PageThumbAdapter(Context c) {
 		
 		mContext = c;
 
@@ -34,7 +34,7 @@ public class PagekoriAdapnicori extends BaseAdapter {
 			// failure stops loading the rest.
 			for(int i=1;i<=getCount();i++) {
 				InputStream thumb = mContext.getAssets().open("tmb" + File.separator + String.format("%03d",i) + ".jpg");
-				thumbnail = ImagekoriUtirnori.decodeFile(thumb);
+				thumbnail = ImageUtils.decodeFile(thumb);
 				cache.put(i, thumbnail);
 			}
 		} catch (Exception e) {

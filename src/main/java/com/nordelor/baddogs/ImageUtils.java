@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ImagekoriUtirnori {
+public class ImageUtils {
 
 	/**
 	 * Returns null if the data cannot be decoded; out-of-memory is rethrown, but a failed close
