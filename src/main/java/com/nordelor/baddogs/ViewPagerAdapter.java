@@ -37,9 +37,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as the key, so equality is enough.
-		return arg0.equals(arg1);
+		return view.equals(object);
 	}
 
 	public int getDeviceScreenWidth() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class VieweroriActivinicori extends AppCompatActivity {
 	private WViekoriPagnicikori mViewPager;
 
-	private ArrayList<Session> sessideneres;
+	private ArrayList<Session> sessions;
 	private AlertDialog mAlertSessions;
 	private AdView mAdView;
 
@@ -71,16 +71,16 @@ public class VieweroriActivinicori extends AppCompatActivity {
 		
 		// Each entry holds an id, a title and its first page (1-based); the dialog lists them in
 		// this order.
-		sessideneres = new ArrayList<Session>();
-		sessideneres.add(new Session(1, getResources().getString(R.string.session_01), 1));
-		sessideneres.add(new Session(2, getResources().getString(R.string.session_02), 4));
-		sessideneres.add(new Session(3, getResources().getString(R.string.session_03), 8));
-		sessideneres.add(new Session(4, getResources().getString(R.string.session_04), 10));
-		sessideneres.add(new Session(5, getResources().getString(R.string.session_05), 22));
-		sessideneres.add(new Session(6, getResources().getString(R.string.session_06), 30));
-		sessideneres.add(new Session(7, getResources().getString(R.string.session_07), 33));
-		sessideneres.add(new Session(8, getResources().getString(R.string.session_08), 41));
-		sessideneres.add(new Session(9, getResources().getString(R.string.session_09), 46));
+		sessions = new ArrayList<Session>();
+		sessions.add(new Session(1, getResources().getString(R.string.session_01), 1));
+		sessions.add(new Session(2, getResources().getString(R.string.session_02), 4));
+		sessions.add(new Session(3, getResources().getString(R.string.session_03), 8));
+		sessions.add(new Session(4, getResources().getString(R.string.session_04), 10));
+		sessions.add(new Session(5, getResources().getString(R.string.session_05), 22));
+		sessions.add(new Session(6, getResources().getString(R.string.session_06), 30));
+		sessions.add(new Session(7, getResources().getString(R.string.session_07), 33));
+		sessions.add(new Session(8, getResources().getString(R.string.session_08), 41));
+		sessions.add(new Session(9, getResources().getString(R.string.session_09), 46));
 
 		mViewPager
 			.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -96,11 +96,11 @@ public class VieweroriActivinicori extends AppCompatActivity {
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});	
 	}
@@ -166,15 +166,15 @@ public class VieweroriActivinicori extends AppCompatActivity {
 			
 			builder.setTitle(getResources().getString(R.string.sessions));
 			
-			CharSequence[] items = new CharSequence[sessideneres.size()];
-			for(int i=0;i<sessideneres.size();i++) {
-				items[i] = sessideneres.get(i).getName();
+			CharSequence[] items = new CharSequence[sessions.size()];
+			for(int i=0;i<sessions.size();i++) {
+				items[i] = sessions.get(i).getName();
 			}
 	
 			builder.setItems(items, new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
-					VieweroriActivinicori.this.navigateToEditoria(which);
+					VieweroriActivinicori.this.navigateToSession(which);
 				}
 
 			});
@@ -214,11 +214,11 @@ public class VieweroriActivinicori extends AppCompatActivity {
 		}
 	}
 
-	private boolean navigateToEditoria(int aIndex) {
+	private boolean navigateToSession(int aIndex) {
 		// The dialog's index matches the list index because the items were built in list order.
-		Session lEditoria = sessideneres.get(aIndex);
-		if (lEditoria != null && lEditoria.getInitialPage() != null) {
-			navigateToPage(lEditoria.getInitialPage());
+		Session lSession = sessions.get(aIndex);
+		if (lSession != null && lSession.getInitialPage() != null) {
+			navigateToPage(lSession.getInitialPage());
 			return true;
 		}
 
