@@ -18,7 +18,7 @@ public class PagekoriThumActinicori extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_page_thumb);
 
-		GridView gridView = (GridView) findViewById(R.id.gridview);
+		GridView gridView = findViewById(R.id.gridview);
 		gridView.setAdapter(new PageThumbAdapter(this));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -16,7 +16,7 @@ public class SplashkoriActinicori extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		
-		mProgressBar = (ProgressBar) findViewById(R.id.progressbar_splash);
+		mProgressBar = findViewById(R.id.progressbar_splash);
 		mProgressBar.setIndeterminate(true);
 		Thread splashTread = new Thread() {
 			@Override

@@ -2,7 +2,6 @@ package com.nordelor.baddogs;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,19 +42,17 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	public int getDeviceScreenWidth() {
-		final int width = ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-		return width;
+		return ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 	}
 
 	public int getDeviceScreenHeight() {
-		final int height = ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-		return height;
+		return ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 	}
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View page = mInflater.inflate(R.layout.page, null);
-		ExtendedoriWebVirniqori webView = (ExtendedoriWebVirniqori) page.findViewById(R.id.webview);
+		ExtendedoriWebVirniqori webView = page.findViewById(R.id.webview);
 		
 		float deviceWidth = getDeviceScreenWidth();
 		float deviceHeight = getDeviceScreenHeight();
@@ -82,8 +79,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		webView.setHorizontalScrollBarEnabled(false);
 		
 		if (data != null) {
-			String base = "";
-			DecimalFormat df = new DecimalFormat("0.00");
+				DecimalFormat df = new DecimalFormat("0.00");
 			// Pages are laid out 1280 px wide; a 720 px screen gives 0.5625, formatted as 0.56.
 			double scale = deviceWidth / 1280;
 			// In locales with a decimal comma the format gives 0,56; the replace keeps the
@@ -99,28 +95,24 @@ public class ViewPagerAdapter extends PagerAdapter {
 	    	data = data.replaceAll("#width#", "" + deviceWidth);
 	    	data = data.replaceAll("#height#", "" + deviceHeight);
 	    	
-	    	base = ("file:///android_asset/" + "pag" + File.separator);
+	    	String base = "file:///android_asset/" + "pag" + File.separator;
 	    	// Lets pages refer to other files in the pag asset folder.
 	    	data = data.replaceAll("#path#", base);
 			webView.loadDataWithBaseURL(null, data, "text/html", "utf-8",
 					null);
 		}
 
-		((ViewPager) container).addView(page, 0);
+		container.addView(page, 0);
 		return page;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		View view = (View) object;
-		((ViewPager) container).removeView(view);
+		container.removeView((View) object);
 	}
 	
 	private int getScale(){
 		
-		int width = getDeviceScreenWidth();
-	    Double val = new Double(width)/new Double(1280);
-	    val = val * 100d;
-	    return val.intValue();
+	    return (int) (getDeviceScreenWidth() / 1280d * 100d);
 	}
 }

@@ -59,12 +59,12 @@ public class VieweroriActivinicori extends AppCompatActivity {
 
 		setContentView(R.layout.activity_viewer);
 
-		mViewPager = (WViekoriPagnicikori) findViewById(R.id.viewpager);
+		mViewPager = findViewById(R.id.viewpager);
 
 		ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this);
 		mViewPager.setAdapter(viewPagerAdapter);
 
-		mAdView = (AdView) findViewById(R.id.adView2);
+		mAdView = findViewById(R.id.adView2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 
 		mAdView.loadAd(adRequest2);

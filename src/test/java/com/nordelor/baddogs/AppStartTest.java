@@ -35,7 +35,7 @@ public class AppStartTest {
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		SplashkoriActinicori splash =
 				(SplashkoriActinicori) Robolectric.buildActivity(launcher, launch).setup().get();
-		ProgressBar progress = (ProgressBar) splash.findViewById(R.id.progressbar_splash);
+		ProgressBar progress = splash.findViewById(R.id.progressbar_splash);
 		assertTrue(progress.isShown() && progress.isIndeterminate());
 		System.out.println("started " + launcher.getSimpleName() + " under " + app.getClass().getSimpleName()
 				+ ": indeterminate progress bar shown");
@@ -54,7 +54,7 @@ public class AppStartTest {
 
 		VieweroriActivinicori viewer =
 				Robolectric.buildActivity(VieweroriActivinicori.class, next).setup().get();
-		WViekoriPagnicikori pager = (WViekoriPagnicikori) viewer.findViewById(R.id.viewpager);
+		WViekoriPagnicikori pager = viewer.findViewById(R.id.viewpager);
 		assertEquals(0, pager.getCurrentItem());
 		WebView page = (WebView) pager.getChildAt(pager.getChildCount() - 1);
 		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;

@@ -85,7 +85,7 @@ public class ViewerTest {
 		// Viewports must stay dot-separated where the locale writes a decimal comma.
 		Locale.setDefault(Locale.GERMANY);
 		viewer = Robolectric.buildActivity(VieweroriActivinicori.class).setup().get();
-		pager = (WViekoriPagnicikori) viewer.findViewById(R.id.viewpager);
+		pager = viewer.findViewById(R.id.viewpager);
 		menu = shadowOf(viewer).getOptionsMenu();
 	}
 
@@ -148,7 +148,7 @@ public class ViewerTest {
 		assertEquals(PagekoriThumActinicori.class.getName(), request.intent.getComponent().getClassName());
 		PagekoriThumActinicori grid = Robolectric.buildActivity(PagekoriThumActinicori.class, request.intent)
 				.setup().get();
-		GridView thumbs = (GridView) grid.findViewById(R.id.gridview);
+		GridView thumbs = grid.findViewById(R.id.gridview);
 		assertEquals(46, thumbs.getAdapter().getCount());
 		assertNotNull(((ImageView) thumbs.getAdapter().getView(45, null, thumbs)).getDrawable());
 		thumbs.performItemClick(null, 9, 0);
