@@ -63,7 +63,7 @@ public class PageThumbAdapter extends BaseAdapter {
 			int itemIndex = position + 1;
 
 			imageView.setImageBitmap(cache.get(itemIndex));			
-			if (Build.VERSION.SDK_INT < 11) 
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) 
 			{
 		        imageView.setLayoutParams(new AbsListView.LayoutParams(180, 262));
 		        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
