@@ -79,7 +79,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		webView.setHorizontalScrollBarEnabled(false);
 		
 		if (data != null) {
-				DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00");
 			// Pages are laid out 1280 px wide; a 720 px screen gives 0.5625, formatted as 0.56.
 			double scale = deviceWidth / 1280;
 			// In locales with a decimal comma the format gives 0,56; the replace keeps the
